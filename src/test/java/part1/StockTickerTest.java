@@ -36,8 +36,9 @@ public class StockTickerTest {
 				}
 			});
 			main.start();
-			for (int i = 0; i < 300 && !(out.toString().contains("IBM") && out.toString().contains("Microsoft")); i++)
+			for (int i = 0; i < 300 && !bothSymbolsPrinted(out); i++)
 				Thread.sleep(100);
+			assertTrue("both symbols print", bothSymbolsPrinted(out));
 			List<Thread> tickers = new ArrayList<Thread>();
 			for (Thread t : Thread.getAllStackTraces().keySet())
 				if (t.getClass().getName().equals("part1.StockTicker$StockTickerThread"))
@@ -60,6 +61,9 @@ public class StockTickerTest {
 		assertEquals("Press enter to cancel", lines[0]);
 		for (int i = 1; i < lines.length; i++)
 			assertTrue(lines[i], lines[i].matches("(IBM|Microsoft): [1-9]?[0-9]"));
-		assertTrue(out.toString().contains("IBM: ") && out.toString().contains("Microsoft: "));
+	}
+
+	private static boolean bothSymbolsPrinted(ByteArrayOutputStream out) {
+		return out.toString().contains("IBM: ") && out.toString().contains("Microsoft: ");
 	}
 }
