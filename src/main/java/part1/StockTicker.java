@@ -11,7 +11,7 @@ public class StockTicker {
 
 	private static class StockTickerThread extends Thread {
 		private String symbol;
-		private boolean cancel = false;
+		private volatile boolean cancel = false;
 		private static Random rand = new Random(System.currentTimeMillis());
 
 		public StockTickerThread(String symbol) {

@@ -14,7 +14,7 @@ import javax.swing.JApplet;
 public class AnimatorApplet extends JApplet implements Runnable {
 	private int x, y, dx = 5, dy = 5;
 	private boolean firstTime;
-	private Thread me;
+	private volatile Thread me;
 	private Random rand = new Random(System.currentTimeMillis());
 
 	@Override
@@ -50,6 +50,7 @@ public class AnimatorApplet extends JApplet implements Runnable {
 				draw(g);
 			move();
 			draw(g);
+			g.dispose();
 		}
 
 	}
@@ -73,7 +74,7 @@ public class AnimatorApplet extends JApplet implements Runnable {
 		}
 		if (x > d.width) {
 			dx = -Math.abs(rand.nextInt(4));
-			dx++;
+			dx--;
 		}
 		if (y < 0) {
 			dy = Math.abs(rand.nextInt(4));
@@ -81,7 +82,7 @@ public class AnimatorApplet extends JApplet implements Runnable {
 		}
 		if (y > d.height) {
 			dy = -Math.abs(rand.nextInt(4));
-			dy++;
+			dy--;
 		}
 	}
 

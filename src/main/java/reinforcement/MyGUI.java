@@ -1,8 +1,8 @@
 /*
  * Shows a window with Print and Cancel buttons. Print starts a low-priority thread that reports up
  * to ten pages, one per second. The field t marks a job in progress. It is set when a job starts
- * and cleared through printDone, either when the thread ends or when Cancel is pressed, which
- * allows a new Print.
+ * and cleared through printDone, either when the thread ends uncancelled or when Cancel is pressed,
+ * which allows a new Print.
  */
 package reinforcement;
 
@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 
 public class MyGUI extends JPanel {
 	private static class PrintThread extends Thread {
-		private boolean cancel;
+		private volatile boolean cancel;
 		private MyGUI main;
 		
 		public PrintThread(MyGUI main) {
@@ -45,7 +45,9 @@ public class MyGUI extends JPanel {
 				System.out.println("Printed page: " + i);
 			}
 			System.out.println("All done");
-			main.printDone();
+			// A cancelled job was released by stopPrint, and t may already hold a new one.
+			if (!cancel)
+				main.printDone();
 		}
 	}
 
@@ -53,7 +55,7 @@ public class MyGUI extends JPanel {
 	private JPanel buttonPanel = new JPanel();
 	private JButton printButton = new JButton("Print");
 	private JButton cancelButton = new JButton("Cancel");
-	private PrintThread t;
+	private volatile PrintThread t;
 
 	public MyGUI() {
 		jf.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

@@ -60,6 +60,24 @@ public class MyGUITest {
 		press("Print");
 		waitFor(PAGE_1, 1, 3000);
 		press("Print");
+		assertAlreadyPrinting();
+
+		// Cancel right after a page, and Print again while the cancelled job still sleeps.
+		waitFor("Printed page: 2", 1, 3000);
+		press("Cancel");
+		press("Print");
+		waitFor("All done", 1, 3000);
+		assertTrue(out.toString(), count("Printed page: ") < 10);
+		waitFor(PAGE_1, 2, 3000);
+
+		// The cancelled job has ended, and the new one still holds Print.
+		press("Print");
+		assertAlreadyPrinting();
+		press("Cancel");
+		waitFor("All done", 2, 3000);
+	}
+
+	private void assertAlreadyPrinting() {
 		JDialog dialog = null;
 		for (Window w : Window.getWindows())
 			if (w instanceof JDialog && w.isShowing())
@@ -67,16 +85,6 @@ public class MyGUITest {
 		assertNotNull("a dialog shows", dialog);
 		assertEquals("Already printing!", ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage());
 		dialog.dispose();
-
-		press("Cancel");
-		waitFor("All done", 1, 3000);
-		assertTrue(out.toString(), count("Printed page: ") < 10);
-		assertEquals("no second job", 1, count(PAGE_1));
-
-		press("Print");
-		waitFor(PAGE_1, 2, 3000);
-		press("Cancel");
-		waitFor("All done", 2, 3000);
 	}
 
 	private void press(String text) throws InterruptedException {
