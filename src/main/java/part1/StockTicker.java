@@ -36,7 +36,7 @@ public class StockTicker {
 				}
 
 				int quote = Math.abs(rand.nextInt(100));
-				System.out.println(symbol + ( ": ") + quote);
+				System.out.println(symbol + ": " + quote);
 			}
 		}
 
